@@ -1,0 +1,49 @@
+package com.sollelin.digilogmix_watch.config;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.google.android.gms.common.data.f;
+import com.google.android.gms.wearable.ab;
+import com.google.android.gms.wearable.i;
+import com.google.android.gms.wearable.j;
+import com.google.android.gms.wearable.m;
+import com.google.android.gms.wearable.n;
+import com.sollelin.digilogmix_watch.wearable.util.PreferenceDataMapper;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Copies settings pushed from the companion into the default shared preferences, which the watch
+ * face reads through its preference callback.
+ */
+public class CompanionConfigListenerService extends ab {
+
+    private void applyConfigMap(m configMap) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences.Editor editor = prefs.edit();
+        m prefsMap = configMap.b("prefs");
+        // Every key under the "prefs" map is written. Keys that are absent are left unchanged and
+        // are not removed.
+        for (String prefKey : (Set<String>) prefsMap.b()) {
+            Object value = prefsMap.a(prefKey);
+            PreferenceDataMapper.putValue(editor, prefKey, value);
+        }
+        // commit writes synchronously, so the values are stored before the next event is handled.
+        editor.commit();
+    }
+
+    @Override
+    public void a(j dataEvents) {
+        for (i event : (ArrayList<i>) f.a(dataEvents)) {
+            // Only data items on the companion config path are applied. Events without an item or
+            // a URI are skipped.
+            if (event.b() != null && event.b().b() != null
+                    && "/config_update/companion".equals(event.b().b().getPath())) {
+                m configData = n.a(event.b()).a();
+                applyConfigMap(configData);
+            }
+        }
+    }
+}
