@@ -30,7 +30,7 @@ import java.util.TimeZone;
  * min(width, height) / 320, so every position, offset and text size below is a reference value
  * times scale.
  */
-public class DigilogMixWatchFace extends CompanionConnectionListener {
+public class DigilogMixWatchFace extends PreferenceWatchFace {
 
     private Paint backgroundPaint = new Paint();
 

@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.common.data.f;
-import com.google.android.gms.wearable.ab;
+import com.google.android.gms.wearable.aa;
 import com.google.android.gms.wearable.i;
 import com.google.android.gms.wearable.j;
 import com.google.android.gms.wearable.m;
 import com.google.android.gms.wearable.n;
-import com.sollelin.digilogmix_watch.wearable.util.PreferenceDataMapper;
+import com.sollelin.digilogmix_watch.wearable.util.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -18,7 +18,7 @@ import java.util.Set;
  * Copies settings pushed from the companion into the default shared preferences, which the watch
  * face reads through its preference callback.
  */
-public class CompanionConfigListenerService extends ab {
+public class CompanionConfigListenerService extends aa {
 
     private void applyConfigMap(m configMap) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -28,7 +28,7 @@ public class CompanionConfigListenerService extends ab {
         // are not removed.
         for (String prefKey : (Set<String>) prefsMap.b()) {
             Object value = prefsMap.a(prefKey);
-            PreferenceDataMapper.putValue(editor, prefKey, value);
+            PreferenceUtils.putPreferenceValue(editor, prefKey, value);
         }
         // commit writes synchronously, so the values are stored before the next event is handled.
         editor.commit();
