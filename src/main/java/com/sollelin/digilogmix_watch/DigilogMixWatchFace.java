@@ -58,7 +58,7 @@ public class DigilogMixWatchFace extends PreferenceWatchFace {
 
     private PointF batteryPosition = new PointF(0, 0);
 
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("c d", Locale.getDefault());
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("EEE d", Locale.getDefault());
     private SimpleDateFormat hourFormat = new SimpleDateFormat("HH", Locale.getDefault());
     private SimpleDateFormat minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
 
@@ -165,8 +165,8 @@ public class DigilogMixWatchFace extends PreferenceWatchFace {
 
     private void updateTimeText(h time) {
         now.setTime(time.toMillis(false));
-        // The "c d" pattern gives the stand-alone day of the week and the day of the month. It is
-        // upper-cased for display.
+        // The "EEE d" pattern gives the short day of the week and the day of the month ("c", Android's
+        // stand-alone form, is unknown to the JVM's SimpleDateFormat). It is upper-cased for display.
         dateText = dateFormat.format(now).toUpperCase();
         hourText = hourFormat.format(now);
         minuteText = minuteFormat.format(now);
