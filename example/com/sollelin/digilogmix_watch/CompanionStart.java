@@ -24,8 +24,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the companion's settings screen under Robolectric as the launcher does, optionally taps a
- * face of its grid (-Dtap=position), saves the screen as a PNG and prints the grid, the menu and
+ * Starts the companion's settings screen under Robolectric as the launcher does, after handing
+ * WearableConfigListenerService a design that the watch sends (-Dwatch=value) as Play services
+ * would, optionally taps a face of its grid (-Dtap=position), saves the screen as a PNG and prints the grid, the menu and
  * what the app put on the data layer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,10 @@ public class CompanionStart {
 
     @Test
     public void start() throws Exception {
+        if (Integer.getInteger("watch") != null) {
+            Robolectric.setupService(WearableConfigListenerService.class)
+                    .a(WatchStart.configEvent("/config_update/wearable", Integer.getInteger("watch")));
+        }
         CompanionConfigActivity activity = launch();
         if (Integer.getInteger("tap") != null) {
             tap(activity, Integer.getInteger("tap"));

@@ -9,6 +9,11 @@ import android.os.SystemClock;
 import android.view.WindowInsets;
 
 import com.a.a.i;
+import com.google.android.gms.wearable.j;
+import com.google.android.gms.wearable.m;
+import com.google.android.gms.wearable.v;
+import com.google.android.gms.wearable.w;
+import com.sollelin.digilogmix_watch.config.CompanionConfigListenerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +26,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.List;
 
 /**
  * Starts the watch face under Robolectric, playing the Wear host's part: the device's battery, the
  * face service, its layout, time and mode, and one frame saved as a PNG. Options (-D): size (320),
  * shape (round|square), inset (bottom, 0), time (2026-12-12T10:09:30, else now), mode (INTERACTIVE),
- * battery (80).
+ * battery (80), face (a design that the companion sends, handed to CompanionConfigListenerService as
+ * Play services would).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +50,15 @@ public class WatchStart {
         return face;
     }
 
+    /** Data events as Play services hands them to a listener service: {prefs:{KEY_SETTINGS_WATCHFACE: design}} at path. */
+    static j configEvent(String path, int design) {
+        v request = v.a(path);
+        m prefs = new m();
+        prefs.a("KEY_SETTINGS_WATCHFACE", design);
+        request.a().a("prefs", prefs);
+        return new j(List.of(new com.google.android.gms.wearable.i(request.b())));
+    }
+
     static long millis(String localTime) {
         return LocalDateTime.parse(localTime).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
@@ -53,6 +69,10 @@ public class WatchStart {
         DigilogMixWatchFace face = start(Integer.getInteger("size", 320),
                 !"square".equals(System.getProperty("shape")), Integer.getInteger("inset", 0),
                 time == null ? System.currentTimeMillis() : millis(time), Integer.getInteger("battery", 80));
+        if (Integer.getInteger("face") != null) {
+            Robolectric.setupService(CompanionConfigListenerService.class)
+                    .a(configEvent("/config_update/companion", Integer.getInteger("face")));
+        }
         System.out.println("style: " + face.style() + ", interval: " + face.interval() + " ms");
         face.modeChanged(i.valueOf(System.getProperty("mode", "INTERACTIVE")));
 
@@ -61,5 +81,6 @@ public class WatchStart {
             face.draw().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("frame: " + frame.getAbsolutePath());
+        System.out.println("data layer: " + w.a.items);
     }
 }
