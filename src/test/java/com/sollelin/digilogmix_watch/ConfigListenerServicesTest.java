@@ -3,10 +3,10 @@ package com.sollelin.digilogmix_watch;
 import static com.sollelin.digilogmix_watch.CompanionConfigActivityTest.marked;
 import static com.sollelin.digilogmix_watch.CompanionStart.launch;
 import static com.sollelin.digilogmix_watch.CompanionStart.tap;
+import static com.sollelin.digilogmix_watch.DigilogMixWatchFaceTest.TEN_NINE_THIRTY;
 import static com.sollelin.digilogmix_watch.DigilogMixWatchFaceTest.background;
 import static com.sollelin.digilogmix_watch.DigilogMixWatchFaceTest.color;
 import static com.sollelin.digilogmix_watch.WatchStart.configEvent;
-import static com.sollelin.digilogmix_watch.WatchStart.millis;
 import static com.sollelin.digilogmix_watch.WatchStart.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -37,8 +37,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConfigListenerServicesTest {
-    private static final long TEN_NINE_THIRTY = millis("2026-12-12T10:09:30");
-
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences watch = PreferenceManager.getDefaultSharedPreferences(context);
     private final SharedPreferences wearable = context.getSharedPreferences("wearable_config", Context.MODE_PRIVATE);

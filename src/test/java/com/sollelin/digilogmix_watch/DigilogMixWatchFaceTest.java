@@ -37,7 +37,7 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DigilogMixWatchFaceTest {
-    private static final long TEN_NINE_THIRTY = millis("2026-12-12T10:09:30");
+    static final long TEN_NINE_THIRTY = millis("2026-12-12T10:09:30");
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final Map<String, Paint> texts = new HashMap<>();
