@@ -26,8 +26,8 @@ import java.io.FileOutputStream;
 /**
  * Starts the companion's settings screen under Robolectric as the launcher does, after handing
  * WearableConfigListenerService a design that the watch sends (-Dwatch=value) as Play services
- * would, optionally taps a face of its grid (-Dtap=position), saves the screen as a PNG and prints the grid, the menu and
- * what the app put on the data layer.
+ * would, optionally taps a face of its grid (-Dtap=position), saves the screen as a PNG and prints
+ * the grid, the menu and what the app put on the data layer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
