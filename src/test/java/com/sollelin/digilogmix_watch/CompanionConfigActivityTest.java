@@ -71,6 +71,7 @@ public class CompanionConfigActivityTest {
     @Test
     public void tapOnAFaceMarksItStoresItAndSendsItToTheWatch() {
         CompanionConfigActivity activity = launch();
+        w.a.items.clear();
 
         tap(activity, 1);
 
@@ -107,6 +108,7 @@ public class CompanionConfigActivityTest {
     @Test
     public void changesAreMirroredAndSentButRemovalsAreNot() {
         launch();
+        w.a.items.clear();
 
         companion.edit().putString("KEY_NAME", "night").commit();
         companion.edit().remove("KEY_NAME").commit();
@@ -122,6 +124,7 @@ public class CompanionConfigActivityTest {
 
         wearable.edit().clear().commit();
         launch();
+        w.a.items.clear();
         assertThrows(IllegalArgumentException.class, () -> companion.edit().putLong("KEY_STAMP", 1L).commit());
         assertFalse(wearable.contains("KEY_STAMP"));
         assertTrue(w.a.items.isEmpty());

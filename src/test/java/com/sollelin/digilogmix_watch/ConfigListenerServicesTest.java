@@ -95,7 +95,9 @@ public class ConfigListenerServicesTest {
     public void faceTappedOnTheCompanionIsDrawnOnTheWatch() {
         DigilogMixWatchFace face = start(320, true, 0, TEN_NINE_THIRTY, 80);
 
-        tap(launch(), 1);
+        CompanionConfigActivity activity = launch();
+        w.a.items.clear();
+        tap(activity, 1);
         watchListener.a(new j(List.of(new i(w.a.items.get(0)))));
 
         assertEquals(color(context, R.drawable.bg_101_round_offset, 60, 160), background(face.draw()));

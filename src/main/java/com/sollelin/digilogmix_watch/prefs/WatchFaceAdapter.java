@@ -1,6 +1,7 @@
 package com.sollelin.digilogmix_watch.prefs;
 
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,17 @@ import com.sollelin.digilogmix_watch.R;
  */
 class WatchFaceAdapter extends BaseAdapter {
 	private final int[] values;
-	private final TypedArray drawables;
+	private final Drawable[] drawables;
 	
 	final WatchFacePreference preference;
 	
 	public WatchFaceAdapter(WatchFacePreference preference, int valuesRes, int drawablesRes) {
 		this.preference = preference;
 		this.values = preference.context.getResources().getIntArray(valuesRes);
-		this.drawables = preference.context.getResources().obtainTypedArray(drawablesRes);
+		TypedArray array = preference.context.getResources().obtainTypedArray(drawablesRes);
+		this.drawables = new Drawable[array.length()];
+		for (int i = 0; i < drawables.length; i++) drawables[i] = array.getDrawable(i);
+		array.recycle();
 	}
 	
 	/**
@@ -47,7 +51,7 @@ class WatchFaceAdapter extends BaseAdapter {
 		}
 		
 		final ImageView imgFace = (ImageView)convertView.findViewById(R.id.img_face);
-		imgFace.setImageDrawable(drawables.getDrawable(position));
+		imgFace.setImageDrawable(drawables[position]);
 		
 		final ImageView imgSelected = (ImageView)convertView.findViewById(R.id.img_selected);
 		// The mark is shown wherever the value equals selectedValue, so duplicate values are all

@@ -57,8 +57,12 @@ public class WatchFacePreference extends Preference {
 	
 	@Override
 	protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
-		// Reads the persisted value with 100 as fallback; the XML default passed in is not used
-		// here.
-		selectedValue = getPersistedInt(100);
+		// Reads the persisted value with 100 as fallback, or persists the XML default on first run.
+		if (restoreValue) {
+			selectedValue = getPersistedInt(100);
+		} else {
+			selectedValue = (Integer)defaultValue;
+			persistInt(selectedValue);
+		}
 	}
 }
