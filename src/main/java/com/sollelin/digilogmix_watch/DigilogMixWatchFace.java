@@ -390,28 +390,28 @@ public class DigilogMixWatchFace extends PreferenceWatchFace {
     }
 
     @Override
-    protected void a(h time1, h time2) {
+    protected void a(h oldTime, h newTime) {
         // The time zone is copied into all three formatters so that the text and the hands agree
         // after a zone change.
-        if(time2.e(time1)) {
-            TimeZone timeZone = TimeZone.getTimeZone(time2.timezone);
+        if(newTime.e(oldTime)) {
+            TimeZone timeZone = TimeZone.getTimeZone(newTime.timezone);
             dateFormat.setTimeZone(timeZone);
             hourFormat.setTimeZone(timeZone);
             minuteFormat.setTimeZone(timeZone);
         }
 
-        // The battery text is refreshed only when time2.c(time1) holds, not on every tick.
-        if(time2.c(time1)) {
+        // The battery text is refreshed when the minute changes, not on every tick.
+        if(newTime.c(oldTime)) {
             updateBatteryText();
         }
 
-        if(time2.c(time1) || time2.b(time1) || time2.d(time1)) {
-            updateTimeText(time2);
+        if(newTime.c(oldTime) || newTime.b(oldTime) || newTime.d(oldTime)) {
+            updateTimeText(newTime);
         }
 
         // The hand angles are updated on every tick; the text is rebuilt only when the matching
         // condition holds.
-        updateHandAngles(time2);
+        updateHandAngles(newTime);
     }
 
     @Override
