@@ -11,9 +11,6 @@ import com.google.android.gms.wearable.m;
 import com.google.android.gms.wearable.n;
 import com.sollelin.digilogmix_watch.wearable.util.PreferenceUtils;
 
-import java.util.ArrayList;
-import java.util.Set;
-
 /**
  * Copies settings pushed from the companion into the default shared preferences, which the watch
  * face reads through its preference callback.
@@ -26,7 +23,7 @@ public class CompanionConfigListenerService extends aa {
         m prefsMap = configMap.b("prefs");
         // Every key under the "prefs" map is written. Keys that are absent are left unchanged and
         // are not removed.
-        for (String prefKey : (Set<String>) prefsMap.b()) {
+        for (String prefKey : prefsMap.b()) {
             Object value = prefsMap.a(prefKey);
             PreferenceUtils.putPreferenceValue(editor, prefKey, value);
         }
@@ -36,7 +33,7 @@ public class CompanionConfigListenerService extends aa {
 
     @Override
     public void a(j dataEvents) {
-        for (i event : (ArrayList<i>) f.a(dataEvents)) {
+        for (i event : f.a(dataEvents)) {
             // Only data items on the companion config path are applied. Events without an item or
             // a URI are skipped.
             if (event.b() != null && event.b().b() != null

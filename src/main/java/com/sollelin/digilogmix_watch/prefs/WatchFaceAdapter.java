@@ -50,10 +50,10 @@ class WatchFaceAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(preference.context).inflate(R.layout.item_watch_face, null);
 		}
 		
-		final ImageView imgFace = (ImageView)convertView.findViewById(R.id.img_face);
+		final ImageView imgFace = convertView.findViewById(R.id.img_face);
 		imgFace.setImageDrawable(drawables[position]);
 		
-		final ImageView imgSelected = (ImageView)convertView.findViewById(R.id.img_selected);
+		final ImageView imgSelected = convertView.findViewById(R.id.img_selected);
 		// The mark is shown wherever the value equals selectedValue, so duplicate values are all
 		// marked.
 		imgSelected.setVisibility(preference.selectedValue == values[position] ? View.VISIBLE : View.GONE);

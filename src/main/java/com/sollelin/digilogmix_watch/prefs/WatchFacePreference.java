@@ -44,7 +44,7 @@ public class WatchFacePreference extends Preference {
 				R.array.watch_face_default_values, 
 				R.array.watch_face_default_drawables);
 		
-		GridView gridView = (GridView)view.findViewById(R.id.grid_default);
+		GridView gridView = view.findViewById(R.id.grid_default);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new WatchFaceClickListener(this));
 	}
