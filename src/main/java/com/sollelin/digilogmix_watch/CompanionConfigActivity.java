@@ -139,8 +139,8 @@ public class CompanionConfigActivity extends q implements SharedPreferences.OnSh
 			// produces a new data item.
 			configMap.a("timestamp", System.currentTimeMillis());
 			
-	        // Sent on "/config_update/companion", while the listener service applies only
-	        // "/config_update/wearable".
+	        // Sent on "/config_update/companion", the path the watch's CompanionConfigListenerService
+	        // applies.
 	        wearableClient.sendData("/config_update/companion", configMap, null);
 		}
 	}

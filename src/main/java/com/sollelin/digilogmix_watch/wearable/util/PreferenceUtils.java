@@ -9,8 +9,7 @@ import java.util.Map;
  */
 public class PreferenceUtils {
 	public static Object getPreferenceValue(SharedPreferences prefs, String key) {
-		// Scans a snapshot of all entries; returns null both for an absent key and for a key that
-		// is not present in the map.
+		// Scans a snapshot of all entries; returns null for an absent key.
 		Map<String, ?> prefMap = prefs.getAll();
 		Object value = null;
 
